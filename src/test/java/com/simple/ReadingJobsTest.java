@@ -86,6 +86,11 @@ class ReadingJobsTest
         return call(get("/system/userRead/list").param(name, "" + value).param("pageNum", "1").param("pageSize", "1"), null).getJSONObject("data");
     }
 
+    long readId(long uid) throws Exception
+    {
+        return readings("uid", uid).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+    }
+
     JSONObject score(long userReadId, Integer score, int speed) throws Exception
     {
         JSONObject a = assessment(score, speed);
@@ -201,7 +206,7 @@ class ReadingJobsTest
     void scoringAReading() throws Exception
     {
         read(RUN + 6, ware(1, 0), assessment(60, 50));
-        long readId = readings("uid", RUN + 6).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        long readId = readId(RUN + 6);
         long id = score(readId, 70, 50).getJSONObject("data").getLongValue("id");
         assertEquals(70, call(get("/system/assessment/" + id), null).getJSONObject("data").getIntValue("score"));
         assertEquals(70, call(get("/system/userRead/" + readId), null).getJSONObject("data").getIntValue("score"));
@@ -212,8 +217,8 @@ class ReadingJobsTest
     {
         read(RUN + 7, ware(1, 0), assessment(60, 50));
         read(RUN + 8, ware(1, 1), assessment(60, 50));
-        long read0 = readings("uid", RUN + 7).getJSONArray("rows").getJSONObject(0).getLongValue("id");
-        long read1 = readings("uid", RUN + 8).getJSONArray("rows").getJSONObject(0).getLongValue("id");
+        long read0 = readId(RUN + 7);
+        long read1 = readId(RUN + 8);
         JSONObject capped = score(read0, 99, 120).getJSONObject("data");
         assertEquals(100, capped.getIntValue("speed"));
         assertEquals(86, capped.getIntValue("score"));
