@@ -36,7 +36,7 @@ public class WxInterfaceServiceImpl implements WxInterfaceService {
         OSSObject ossObject = ossClient.getObject(OssUtil.BUCKETNAME, "wxAccessToken/accessToken.txt");
         InputStream objectContent = ossObject.getObjectContent();
         String accessToken;
-        try {
+        try (ossObject) {
             accessToken = IOUtils.toString(objectContent, "UTF-8");
             log.info("access token loaded");
             return accessToken;
