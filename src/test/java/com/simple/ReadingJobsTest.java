@@ -175,6 +175,9 @@ class ReadingJobsTest
         {
             assertEquals("ftyp", new String(in.readNBytes(8), StandardCharsets.ISO_8859_1).substring(4));
         }
+        long missing = call(post("/system/ware"), Map.of("type", 0, "businessType", 0, "originVideo", video + ".gone")).getJSONObject("data").getLongValue("id");
+        assertThrows(Exception.class, () -> read(RUN + 9, missing, assessment(80, 90)));
+        assertEquals(0, readings("wareId", missing).getIntValue("total"));
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +36,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
+import org.springframework.transaction.annotation.Transactional;
 
 /** 用户阅读Service业务层处理
  */
@@ -111,6 +113,7 @@ public class UserReadServiceImpl implements IUserReadService
      * @return 结果
      */
     @Override
+    @Transactional
     public AjaxResult insertUserRead(UserRead userRead)
     {
         if (Objects.isNull(userRead.getUserReadAssessment()) || userRead.getUserReadAssessment().getScore() == null){
@@ -179,13 +182,13 @@ public class UserReadServiceImpl implements IUserReadService
         String saveOssPath = ossPrefix + "video/" + userReadId +".mp4";
         File file = new File(filePath);
         saveOss(file, saveOssPath);
+        file.delete();
         log.info("save oss : {}",saveOssPath);
         return saveOssPath;
     }
 
     private void saveOss(File file, String saveOssPath) {
-        try {
-            InputStream in = new FileInputStream(file);
+        try (InputStream in = new FileInputStream(file)) {
             Long fileSize = file.length();
             log.info("fileSize : {}",fileSize);
             ObjectMetadata metadata = new ObjectMetadata();
@@ -198,7 +201,7 @@ public class UserReadServiceImpl implements IUserReadService
             ossClient.putObject(OssUtil.BUCKETNAME, saveOssPath, in, metadata);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -252,10 +255,16 @@ public class UserReadServiceImpl implements IUserReadService
                     }
                 }
             }.start();
-            process.waitFor();
+            int exitCode = process.waitFor();
             process.destroy();
-        } catch (IOException | InterruptedException e) {
-            e.printStackTrace();
+            if (exitCode != 0) {
+                throw new IllegalStateException("命令执行失败, exit code " + exitCode);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
         }
     }
 
