@@ -65,7 +65,7 @@ public class UserReadServiceImpl implements IUserReadService
     private String ossPrefix;
 
     @Value("${aliyun.oss.url}")
-    private String imgURL;
+    private String ossUrl;
 
     /**
      * 查询用户阅读
@@ -141,7 +141,7 @@ public class UserReadServiceImpl implements IUserReadService
 
         // 判断类型
         if (ware.getType() == 0){
-            String videoUrl = this.imgURL + mixVideo(userRead.getId(), userRead.getAudio(), ware.getOriginVideo());
+            String videoUrl = this.ossUrl + mixVideo(userRead.getId(), userRead.getAudio(), ware.getOriginVideo());
             userRead.setUrl(videoUrl);
             userRead.setStatus(0);
         }
