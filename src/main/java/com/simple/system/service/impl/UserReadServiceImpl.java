@@ -174,7 +174,7 @@ public class UserReadServiceImpl implements IUserReadService
                 "-c:v", "copy", "-c:a", "aac", "-strict", "experimental",
                 "-map", "0:v:0", "-map", "1:a:0",
                 filePath};
-        start(command);
+        runCommand(command);
 
         System.out.println ( "mix time : " + ( System . currentTimeMillis () - startTime) );
 
@@ -210,7 +210,7 @@ public class UserReadServiceImpl implements IUserReadService
      *
      * @param command 命令及其参数
      */
-    private void start(String[] command) {
+    private void runCommand(String[] command) {
         try {
             Process process = Runtime.getRuntime().exec(command);
             log.info("start run cmd {}",String.join(" ", command));
