@@ -176,7 +176,7 @@ public class UserReadServiceImpl implements IUserReadService
                 filePath};
         runCommand(command);
 
-        System.out.println ( "mix time : " + ( System . currentTimeMillis () - startTime) );
+        System.out.println("mix time : " + (System.currentTimeMillis() - startTime));
 
         // 上传至aliyun，返回路径
         String saveOssPath = ossPrefix + "video/" + userReadId +".mp4";
@@ -189,7 +189,7 @@ public class UserReadServiceImpl implements IUserReadService
 
     private void saveOss(File file, String saveOssPath) {
         try (InputStream in = new FileInputStream(file)) {
-            Long fileSize = file.length();
+            long fileSize = file.length();
             log.info("fileSize : {}",fileSize);
             ObjectMetadata metadata = new ObjectMetadata();
             metadata.setContentLength(in.available());

@@ -35,9 +35,8 @@ public class WxInterfaceServiceImpl implements WxInterfaceService {
         OSSClient ossClient = OssUtil.getInstance();
         OSSObject ossObject = ossClient.getObject(OssUtil.BUCKETNAME, "wxAccessToken/accessToken.txt");
         InputStream objectContent = ossObject.getObjectContent();
-        String accessToken;
         try (ossObject) {
-            accessToken = IOUtils.toString(objectContent, "UTF-8");
+            String accessToken = IOUtils.toString(objectContent, "UTF-8");
             log.info("access token loaded");
             return accessToken;
         } catch (IOException e) {
