@@ -166,7 +166,7 @@ class ReadingJobsTest
         assertEquals(200, read(uid, wareId, assessment(80, 90)).getIntValue("code"));
         JSONObject reading = readings("uid", uid).getJSONArray("rows").getJSONObject(0);
         assertEquals(80, reading.getIntValue("score"));
-        JSONObject stored = call(get("/system/assessment/list").param("userReadId", reading.getString("id")), null).getJSONArray("data").getJSONObject(0);
+        JSONObject stored = call(get("/system/assessment/list").param("uid", "" + uid).param("userReadId", reading.getString("id")), null).getJSONArray("data").getJSONObject(0);
         assertEquals(uid, stored.getLongValue("uid"));
         assertEquals(1, call(get("/system/ware/" + wareId), null).getJSONObject("data").getIntValue("readCount"));
         String url = reading.getString("url");

@@ -16,7 +16,7 @@ public interface CategoryWareMapper
     @Select("select * from category_ware where id = #{id}")
     CategoryWare selectCategoryWareById(Long id);
 
-    @Select("<script>select * from category_ware <where><if test='categoryId != null'>category_id = #{categoryId}</if><if test='wareId != null'>and ware_id = #{wareId}</if></where></script>")
+    @Select("<script>select * from category_ware <where><if test='categoryId != null'>category_id = #{categoryId}</if><if test='wareId != null'> and ware_id = #{wareId}</if></where></script>")
     List<CategoryWare> selectCategoryWareList(CategoryWare categoryWare);
 
     @Insert("insert into category_ware (category_id, ware_id, create_time) values (#{categoryId}, #{wareId}, #{createTime})")

@@ -19,7 +19,7 @@ public interface DeviceWhiteListMapper
     @Select("select * from device_white_list where sn = #{sn}")
     DeviceWhiteList selectDeviceWhiteListBySn(String sn);
 
-    @Select("<script>select * from device_white_list <where><if test='sn != null'>sn = #{sn}</if><if test='uid != null'>and uid = #{uid}</if></where></script>")
+    @Select("<script>select * from device_white_list <where><if test='sn != null'>sn = #{sn}</if><if test='uid != null'> and uid = #{uid}</if></where></script>")
     List<DeviceWhiteList> selectDeviceWhiteListList(DeviceWhiteList deviceWhiteList);
 
     @Insert("insert into device_white_list (sn, uid, activate_time) values (#{sn}, #{uid}, #{activateTime})")

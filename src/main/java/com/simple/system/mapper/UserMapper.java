@@ -19,8 +19,8 @@ public interface UserMapper
     @Select("select * from user where uid = #{uid}")
     User selectUserByUid(Long uid);
 
-    @Select("<script>select * from user <where><if test='sn != null'>sn = #{sn}</if><if test='channel != null'>and channel = #{channel}</if>"
-            + "<if test='status != null'>and status = #{status}</if></where></script>")
+    @Select("<script>select * from user <where><if test='sn != null'>sn = #{sn}</if><if test='channel != null'> and channel = #{channel}</if>"
+            + "<if test='status != null'> and status = #{status}</if></where></script>")
     List<User> selectUserList(User user);
 
     @Insert("insert into user (sn, channel, status, create_time) values (#{sn}, #{channel}, #{status}, #{createTime})")

@@ -16,7 +16,7 @@ public interface UserReadAssessmentMapper
     @Select("select * from user_read_assessment where id = #{id}")
     UserReadAssessment selectUserReadAssessmentById(Long id);
 
-    @Select("<script>select * from user_read_assessment <where><if test='uid != null'>uid = #{uid}</if><if test='userReadId != null'>and user_read_id = #{userReadId}</if></where></script>")
+    @Select("<script>select * from user_read_assessment <where><if test='uid != null'>uid = #{uid}</if><if test='userReadId != null'> and user_read_id = #{userReadId}</if></where></script>")
     List<UserReadAssessment> selectUserReadAssessmentList(UserReadAssessment userReadAssessment);
 
     @Insert("insert into user_read_assessment (uid, user_read_id, score, speed, complete, accuracy, intonation, create_time) "

@@ -16,8 +16,8 @@ public interface UserReadMapper
     @Select("select * from user_read where id = #{id}")
     UserRead selectUserReadById(Long id);
 
-    @Select("<script>select * from user_read <where><if test='uid != null'>uid = #{uid}</if><if test='wareId != null'>and ware_id = #{wareId}</if>"
-            + "<if test='type != null'>and type = #{type}</if><if test='status != null'>and status = #{status}</if></where> order by id desc</script>")
+    @Select("<script>select * from user_read <where><if test='uid != null'>uid = #{uid}</if><if test='wareId != null'> and ware_id = #{wareId}</if>"
+            + "<if test='type != null'> and type = #{type}</if><if test='status != null'> and status = #{status}</if></where> order by id desc</script>")
     List<UserRead> selectUserReadList(UserRead userRead);
 
     @Insert("insert into user_read (uid, ware_id, type, audio, url, status, score, create_time) "

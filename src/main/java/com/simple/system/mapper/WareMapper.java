@@ -19,7 +19,7 @@ public interface WareMapper
     @Select("<script>select * from ware where id in <foreach collection='list' item='id' open='(' separator=',' close=')'>#{id}</foreach></script>")
     List<Ware> selectWareByIds(List<Long> ids);
 
-    @Select("<script>select * from ware <where><if test='type != null'>type = #{type}</if><if test='businessType != null'>and business_type = #{businessType}</if></where></script>")
+    @Select("<script>select * from ware <where><if test='type != null'>type = #{type}</if><if test='businessType != null'> and business_type = #{businessType}</if></where></script>")
     List<Ware> selectWareList(Ware ware);
 
     @Insert("insert into ware (type, business_type, origin_video, create_time) values (#{type}, #{businessType}, #{originVideo}, #{createTime})")
